@@ -1,6 +1,7 @@
 package keyboard.shobdo.shobdokeyboardv2.activities;
 
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -78,15 +79,17 @@ public class MainActivity extends AppCompatActivity{
 
     /**
      * Copies stored preferences into Util's static flags, with the given defaults for keys never
-     * saved. The sound box stores "sound on", so isSilent is its inverse.
+     * saved. The sound box stores "sound on", so isSilent is its inverse. The keyboard reads them
+     * the same way, and the stat lists with them.
      */
-    private void setSharedSettings() {
-        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(getBaseContext());
+    public static void setSharedSettings(Context con) {
+        SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(con);
         Util.isSilent = !pref.getBoolean("check_box_sound", true);
         Util.isVibrate = pref.getBoolean("check_box_vibrate", false);
         Util.isSggBarShown = pref.getBoolean("check_box_suggbar", true);
         Util.isXCVAon = pref.getBoolean("check_box_XCVA", true);
         Util.isIncognito = pref.getBoolean("check_box_incognito", false);
+        Util.loadStats(con);
     }
 
 
@@ -157,7 +160,8 @@ public class MainActivity extends AppCompatActivity{
         final String pnt=""+Util.predictedButNotTaken.toString();
         // Form fields are keyed by the constants above. Both listeners report the outcome through
         // a Toast.
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL,
+        // The system property shobdo.stats.url points the POST elsewhere, e.g. at stubs/StatsServer.java.
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, System.getProperty("shobdo.stats.url", URL),
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -261,7 +265,7 @@ public class MainActivity extends AppCompatActivity{
         setSupportActionBar(tb);
 
         imeManager = (InputMethodManager) getApplicationContext().getSystemService(INPUT_METHOD_SERVICE);
-        setSharedSettings();
+        setSharedSettings(getBaseContext());
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
 
@@ -350,6 +354,7 @@ public class MainActivity extends AppCompatActivity{
 
     public void reset_onClick(View view) {
         String stats=" pred without clue: "+Util.predWithoutClue.toString() +"\npred with clue: "+Util.predWithClue.toString() +"\ncorr with clue: "+Util.corrWithClue.toString()+"\npred but not taken: "+Util.predictedButNotTaken.toString()+"\n";
+        ((EditText) findViewById(R.id.editText3)).setText(stats);
 
         // Shows a hint while Util.isStartedShobdoKon is still false.
         if(!Util.isStartedShobdoKon)

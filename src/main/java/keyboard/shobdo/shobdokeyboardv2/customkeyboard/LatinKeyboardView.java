@@ -39,7 +39,7 @@ public class LatinKeyboardView extends KeyboardView {
 	}
 
 	// The first 40 keys get consecutive emoji codes starting at startCode; category keys lose their labels.
-	private void setLayoutofEmoji(LatinKeyboard emojiKeyboard, int startCode) {
+	void setLayoutofEmoji(LatinKeyboard emojiKeyboard, int startCode) {
 
 		// A fresh emoji is built on every call, and onDraw reads this field on the emoji
 		// keyboards, so emojiraw stays null until this method has run at least once.

@@ -11,7 +11,7 @@ public class idHandler {
     }
 
     /**
-     * Util must be constructed first; before that uniqueID is null and the equals call throws.
+     * Until an id is set, uniqueID holds the sentinel "null", so the first call sets it.
      */
     public String getUserId(PackageManager pm, String packageName) throws PackageManager.NameNotFoundException {
 

@@ -3,12 +3,16 @@ package keyboard.shobdo.shobdokeyboardv2.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.media.SoundPool;
+import android.preference.PreferenceManager;
 import android.os.Vibrator;
 import android.view.inputmethod.InputConnection;
 import android.view.inputmethod.InputMethodManager;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 
+import keyboard.shobdo.shobdokeyboardv2.ObjectSerializerUtil.ObjectSerializer;
 import keyboard.shobdo.shobdokeyboardv2.customkeyboard.LatinKeyboard;
 import keyboard.shobdo.shobdokeyboardv2.customkeyboard.LatinKeyboardView;
 import keyboard.shobdo.shobdokeyboardv2.parser.EnToBnParserMain;
@@ -19,7 +23,7 @@ import keyboard.shobdo.shobdokeyboardv2.revParser.ReverseParser;
  */
 public class Util {
 
-    public static String uniqueID;
+    public static String uniqueID = "null";
 
     public static SoundPool sp;
     public static SoundPool spDel;
@@ -108,5 +112,46 @@ public class Util {
         // NullPointerException.
         uniqueID = "null"; //not set
 
+    }
+
+    /**
+     * Loads the four stat lists from the default SharedPreferences, six zeros for a list never
+     * saved.
+     */
+    public static void loadStats(Context con) {
+        prefs = PreferenceManager.getDefaultSharedPreferences(con);
+        predictedButNotTaken = loadStat("predictedButNotTaken");
+        predWithoutClue = loadStat("predWithoutClue");
+        predWithClue = loadStat("predWithClue");
+        corrWithClue = loadStat("corrWithClue");
+    }
+
+    @SuppressWarnings("unchecked")
+    private static ArrayList<Integer> loadStat(String key) {
+        try {
+            Object list = ObjectSerializer.deserialize(prefs.getString(key, null));
+            if (list != null) {
+                return (ArrayList<Integer>) list;
+            }
+        } catch (IOException | ClassNotFoundException e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>(Collections.nCopies(6, 0));
+    }
+
+    /**
+     * Stores the four stat lists where loadStats reads them.
+     */
+    public static void saveStats() {
+        try {
+            prefs.edit()
+                    .putString("predictedButNotTaken", ObjectSerializer.serialize(predictedButNotTaken))
+                    .putString("predWithoutClue", ObjectSerializer.serialize(predWithoutClue))
+                    .putString("predWithClue", ObjectSerializer.serialize(predWithClue))
+                    .putString("corrWithClue", ObjectSerializer.serialize(corrWithClue))
+                    .apply();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
     }
 }

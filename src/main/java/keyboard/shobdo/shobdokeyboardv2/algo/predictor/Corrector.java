@@ -60,7 +60,7 @@ public class Corrector
         else if(Settings.isEnglish)
         {
             input=FilterCase(input);
-            if(ccur.equals("estart"))
+            if(ccur.equals("<estart>"))
                 correctorEng.isFirstWord=true;
             else
                 correctorEng.isFirstWord=false;

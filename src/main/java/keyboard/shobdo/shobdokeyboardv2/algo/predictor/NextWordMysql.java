@@ -129,7 +129,8 @@ public class NextWordMysql {
         if (sentence.length() > 50) {
             sentence = sentence.substring(sentence.length() - 50);
         }
-        sentence = FilterSentence(sentence);
+        // The filter makes "<bstart>" " bstart ", so the start token is put back as stored.
+        sentence = FilterSentence(sentence).replaceFirst("^ ([be]start) ", "<$1> ");
         words = sentence.split(" ");
         List<String> prevcur = new ArrayList<String>();
         for (String word : words) {

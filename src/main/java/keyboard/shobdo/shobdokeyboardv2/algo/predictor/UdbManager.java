@@ -13,7 +13,11 @@ public class UdbManager {
         Util.userDataThread.queue.add(sentence);
     }
 
+    /**
+     * The word leaves the trie, WordDB's maps and the unigram table, so it is offered no more.
+     */
     void deleteWord(String str) {
-
+        Util.globalSqliteDB.deleteWord(str);
+        Util.prefix.deleteWord(str);
     }
 }

@@ -212,8 +212,8 @@ public class UdbThread implements Runnable{
     }
 
     /**
-     * Trigrams are added only from the fourth token on, e.g. for a b c d e the stored triples are
-     * (b, c, d) and (c, d, e). A null token ends the walk.
+     * Trigrams are added from the third token on, e.g. for a b c d the stored triples are
+     * (a, b, c) and (b, c, d). A null token ends the walk.
      */
     public void addSentenceTrigram(List<String> sentence) {
         int cnt = 0;
@@ -222,7 +222,7 @@ public class UdbThread implements Runnable{
             if (next == null) {
                 break;
             }
-            if (cnt >= 3) {
+            if (cnt >= 2) {
                 addTriGram(prv, cur, next, 1);
             }
             cnt++;

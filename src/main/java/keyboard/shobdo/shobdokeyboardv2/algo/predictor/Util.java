@@ -3,7 +3,7 @@ package keyboard.shobdo.shobdokeyboardv2.algo.predictor;
 import android.content.Context;
 import android.content.res.Resources;
 
-import keyboard.shobdo.shobdokeyboardv2.algo.parser.Parser;
+import keyboard.shobdo.shobdokeyboardv2.parser.EnToBnParserMain;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.DataLoader.Filter;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.DataLoader.LoaderThread;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.HashDatabase.Banglish;
@@ -23,7 +23,7 @@ public class Util {
 
     public static NextWordMysql predictorMysql;
     public static Corrector corrector;
-    public static Parser parser;
+    public static EnToBnParserMain parser;
     public static UdbManager udbManager;
 
     public static DBMain sqlite;
@@ -67,7 +67,7 @@ public class Util {
         // The word DB uses the frequency DB created just above.
         globalSqliteDB.setFreqDB(globalSqliteFreq);
 
-        parser = new Parser();
+        parser = new EnToBnParserMain();
         corrector = new Corrector();
         predictorMysql = new NextWordMysql();
         filter = new Filter();

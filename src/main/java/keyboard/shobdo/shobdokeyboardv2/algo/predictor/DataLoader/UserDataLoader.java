@@ -1,7 +1,15 @@
 package keyboard.shobdo.shobdokeyboardv2.algo.predictor.DataLoader;
 
+import java.io.BufferedReader;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.logging.Level;
+import java.util.logging.Logger;
 
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Corrector;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Settings;
@@ -106,13 +114,33 @@ public class UserDataLoader
      */
     public void LoadFile(String filename, int type)
     {
-        if(type == 4)
-        {
-            AddCorrectionDataBang(filename);
-        }
-        if(type == 5)
-        {
-            AddCorrectionDataEng(filename);
+        try {
+            BufferedReader buffer = new BufferedReader(new InputStreamReader(new FileInputStream(path + filename), "UTF-8"));
+
+            String line;
+
+            // skip the header line
+            line = buffer.readLine();
+
+            while((line = buffer.readLine()) != null)
+            {
+                if(type == 4)
+                {
+                    AddCorrectionDataBang(line);
+                }
+                if(type == 5)
+                {
+                    AddCorrectionDataEng(line);
+                }
+            }
+
+            buffer.close();
+        } catch (FileNotFoundException ex) {
+            Logger.getLogger(UserDataLoader.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (UnsupportedEncodingException ex) {
+            Logger.getLogger(UserDataLoader.class.getName()).log(Level.SEVERE, null, ex);
+        } catch (IOException ex) {
+            Logger.getLogger(UserDataLoader.class.getName()).log(Level.SEVERE, null, ex);
         }
     }
         

@@ -9,6 +9,7 @@ import java.io.Writer;
 import java.util.logging.Level;
 import java.util.logging.Logger;
 
+import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Server.DataSender;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Settings;
 
 /**
@@ -30,6 +31,7 @@ public class UserDataWriter
             writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8");
 
             writer.write("garbage\n");
+            writer.write(new DataSender().getUserData(2));
             
             writer.flush();
             writer.close();
@@ -52,6 +54,7 @@ public class UserDataWriter
             writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8");
 
             writer.write("garbage\n");
+            writer.write(new DataSender().getUserData(3));
             
             writer.flush();
             writer.close();
@@ -74,6 +77,7 @@ public class UserDataWriter
             writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8");
 
             writer.write("garbage\n");
+            writer.write(new DataSender().getUserData(1));
             
             writer.flush();
             writer.close();
@@ -89,5 +93,8 @@ public class UserDataWriter
     
     public void write()
     {
+        writeUserWords();
+        writeUserBigrams();
+        writeUserTrigrams();
     }
 }

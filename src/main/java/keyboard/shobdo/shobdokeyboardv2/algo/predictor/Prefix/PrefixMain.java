@@ -24,7 +24,7 @@ public class PrefixMain {
     }
 
     public void deleteWord(String S) {
-        // not implemented
+        Trie.deleteWord(S);
     }
 
     /**

@@ -82,6 +82,21 @@ public class TrieTree {
     }
 
     /**
+     * Unmarks the word's last node; its nodes stay for the words that share them. An unknown word
+     * changes nothing.
+     */
+    public void deleteWord(String S) {
+        TrieNode node = root;
+        for (int i = 0; i < S.length(); i++) {
+            if (!node.getValidNextCharacters().contains(S.charAt(i))) {
+                return;
+            }
+            node = getNode(node.getChild(S.charAt(i)));
+        }
+        node.setEndsWord(false);
+    }
+
+    /**
      * Puts a fresh root back at index 0 so new child indexes start again from 1.
      */
     protected void clear() {

@@ -18,4 +18,7 @@ abstract class DBInterface {
         return name;
     }
 
+    public void init() {
+    }
+
 }

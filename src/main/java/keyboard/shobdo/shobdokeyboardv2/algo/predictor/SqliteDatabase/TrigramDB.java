@@ -114,7 +114,7 @@ public class TrigramDB extends DBInterface {
             fir = sec;
             sec = thr;
             thr = S;
-            if (cnt >= 3) {
+            if (cnt >= 2) {
                 addTriGram(fir, sec, thr, 1);
             }
             cnt++;

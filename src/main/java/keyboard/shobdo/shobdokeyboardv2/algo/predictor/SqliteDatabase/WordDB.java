@@ -232,6 +232,24 @@ public class WordDB extends DBInterface {
         }
     }
 
+    /**
+     * Removes the word from both maps and deletes its unigram row.
+     */
+    public void deleteWord(String word) {
+        Integer wordId = WordtoID.remove(word);
+        if (wordId != null) {
+            IDtoWord.set(wordId, "<empty>");
+        }
+        try {
+            PreparedStatement ps = con.prepareStatement("DELETE FROM `unigram` WHERE `word` = ?;");
+            ps.setString(1, word);
+            ps.executeUpdate();
+            ps.close();
+        } catch (SQLException ex) {
+            Logger.getLogger(WordDB.class.getName()).log(Level.SEVERE, null, ex);
+        }
+    }
+
     public void setFreqDB(WordFrequency DB) {
         FreqDB = DB;
     }
