@@ -18,6 +18,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import keyboard.shobdo.shobdokeyboardv2.activities.MainActivity;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Corrector;
+import keyboard.shobdo.shobdokeyboardv2.algo.predictor.ForBabluTest;
 import keyboard.shobdo.shobdokeyboardv2.customkeyboard.SoftKeyboard;
 
 /**
@@ -42,10 +43,8 @@ public class AppStart {
         System.out.println("Home screen: " + home.getSupportActionBar().getTitle());
 
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
-        long end = System.currentTimeMillis() + 10000;
-        while (Corrector.correctorEng.corDat.getStatToWrite().size() >= 50 && System.currentTimeMillis() < end) {
-            Thread.sleep(20);
-        }
+        // The engine's loader thread reads the words that corrections need.
+        ForBabluTest.waitFor(() -> Corrector.correctorEng.corDat.getStatToWrite().size() < 50);
         ime.onCreateInputView();
         bar = (LinearLayout) ime.onCreateCandidatesView();
         // The framework's show request, which needs a window Robolectric doesn't make.

@@ -24,7 +24,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -36,6 +35,7 @@ import org.robolectric.util.ReflectionHelpers;
 import keyboard.shobdo.shobdokeyboardv2.R;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Corrector;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.ForBablu;
+import keyboard.shobdo.shobdokeyboardv2.algo.predictor.ForBabluTest;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Server.DataSender;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Settings;
 import keyboard.shobdo.shobdokeyboardv2.util.Util;
@@ -51,28 +51,13 @@ public class SoftKeyboardTest {
     private LinearLayout bar;
     private EditText field;
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        while (System.currentTimeMillis() < end) {
-            try {
-                if (done.getAsBoolean()) {
-                    return true;
-                }
-            } catch (RuntimeException busy) {
-                // the loader is still writing what is read
-            }
-            Thread.sleep(20);
-        }
-        return false;
-    }
-
     @Before
     public void start() throws Exception {
         Util.isBangla = false;
         Util.isProvatOn = false;
         ime = Robolectric.buildService(SoftKeyboard.class).create().get();
         // copyData of the English table is the loader's last step
-        assertTrue(waitFor(() -> Corrector.correctorEng.corDat.getStatToWrite().size() < 50));
+        assertTrue(ForBabluTest.waitFor(() -> Corrector.correctorEng.corDat.getStatToWrite().size() < 50));
         ime.onCreateInputView();
         bar = (LinearLayout) ime.onCreateCandidatesView();
         // the app asked for the keyboard, so showing the bar needs no window of its own
@@ -329,7 +314,7 @@ public class SoftKeyboardTest {
     @Test
     public void learnedSentenceIsPredicted() throws Exception {
         type("we like robolectric.");
-        assertTrue(waitFor(() -> ForBablu.Prediction("we like").contains("robolectric")));
+        assertTrue(ForBabluTest.waitFor(() -> ForBablu.Prediction("we like").contains("robolectric")));
         type(" we like ");
         assertTrue(barText().contains("robolectric|"));
     }
@@ -343,7 +328,7 @@ public class SoftKeyboardTest {
         newField();
         type("they eat rice");
         ime.onFinishInput();
-        assertTrue(waitFor(() -> new DataSender().getUserData(3).contains("1 they eat rice\n")));
+        assertTrue(ForBabluTest.waitFor(() -> new DataSender().getUserData(3).contains("1 they eat rice\n")));
         assertFalse(new DataSender().getUserData(3).contains("pizza"));
     }
 
@@ -361,7 +346,7 @@ public class SoftKeyboardTest {
         assertEquals("", barText());
         Util.mInputView.onLongPress(find('a'));
         assertEquals("how are @", text());
-        assertTrue(waitFor(() -> shadowOf(Util.vib).getMilliseconds() == 20));
+        assertTrue(ForBabluTest.waitFor(() -> shadowOf(Util.vib).getMilliseconds() == 20));
         assertEquals(ime.getResources().getColor(R.color.theme_light), ((ColorDrawable) Util.mInputView.getBackground()).getColor());
         assertEquals(40, Util.mQwertyKeyboard.getKeys().get(0).height);
         Thread.sleep(200);
@@ -374,7 +359,7 @@ public class SoftKeyboardTest {
         key('a');
         key(Keyboard.KEYCODE_DELETE);
         key(' ');
-        assertTrue(waitFor(() -> shadowOf(Util.sp).wasResourcePlayed(R.raw.tone)
+        assertTrue(ForBabluTest.waitFor(() -> shadowOf(Util.sp).wasResourcePlayed(R.raw.tone)
                 && shadowOf(Util.spDel).wasResourcePlayed(R.raw.tone) && shadowOf(Util.spSpace).wasResourcePlayed(R.raw.tone)));
         assertEquals(ime.getResources().getColor(R.color.theme_matte_black), ((ColorDrawable) Util.mInputView.getBackground()).getColor());
         assertEquals(60, Util.mQwertyKeyboard.getKeys().get(0).height);

@@ -32,7 +32,8 @@ public class ForBabluTest {
 
     private final Application app = RuntimeEnvironment.getApplication();
 
-    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+    /** Polls for up to ten seconds, while the engine's threads work. */
+    public static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
             try {
