@@ -43,8 +43,8 @@ public class ForBablu {
     {
 
 
-        // With a thread, global loading and copyData happen in loadThread. User data below then
-        // loads on the calling thread, possibly while the global load is still running.
+        // With a thread, global loading, copyData and then the user data happen in loadThread.
+        // Either way the user data load after copyData, so that saving writes them again.
         if(Settings.loadUsingThread)
         {
             new Thread(Util.loadThread).start();
@@ -56,8 +56,8 @@ public class ForBablu {
 
             Corrector.correctorBang.corDat.copyData();
             Corrector.correctorEng.corDat.copyData();
+            new UserDataLoader().AddAllData();
         }
-        new UserDataLoader().AddAllData();
         System.out.println("All Data Loaded");
     }
 

@@ -120,7 +120,10 @@ public class ForBabluTest {
         assertEquals("garbage\n", read("userfeedbackbangla.txt"));
         ForBablu.TerminateShobdoKon();
         start();
-        assertEquals(learned, Corrector.correctorEng.corDat.getWeight("w->e"), 0);
+        assertTrue(waitFor(() -> learned == Corrector.correctorEng.corDat.getWeight("w->e")));
+        // read back as the user's, so the next save keeps it
+        ForBablu.saveFeedbackData();
+        assertEquals("garbage\n1 w->e\n", read("userfeedbackenglish.txt"));
     }
 
     @Test

@@ -5,7 +5,8 @@ import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Settings;
 import keyboard.shobdo.shobdokeyboardv2.algo.predictor.Util;
 
 /**
- * Loads global data in this order so copyData runs only after both correction tables are filled.
+ * Loads global data in this order so copyData runs only after both correction tables are filled,
+ * and the user data after it.
  */
 public class LoaderThread implements Runnable
 {
@@ -22,6 +23,10 @@ public class LoaderThread implements Runnable
         if(Settings.kill) return;
         Corrector.correctorEng.corDat.copyData();
         
+        // After copyData, so that the user's data count as theirs when feedback is saved.
+        if(Settings.kill) return;
+        new UserDataLoader().AddAllData();
+
         System.out.println("All Global Data Loaded");
     }
     
