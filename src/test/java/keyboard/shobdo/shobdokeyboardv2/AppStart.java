@@ -1,7 +1,10 @@
 package keyboard.shobdo.shobdokeyboardv2;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Application;
 import android.inputmethodservice.InputMethodService;
+import android.os.Looper;
 import android.provider.Settings;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethod;
@@ -14,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import keyboard.shobdo.shobdokeyboardv2.activities.MainActivity;
@@ -60,6 +64,14 @@ public class AppStart {
         tapFirstSuggestion();
         key(-3);
         type("ami bhalO achi.");
+
+        // Send posts the counters to the stats server (-Dshobdo.stats.url: README).
+        home.btn_send_onClick(null);
+        for (int i = 0; i < 200 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        System.out.println("Send: " + ShadowToast.getTextOfLatestToast());
     }
 
     private void key(int code) {
