@@ -73,6 +73,8 @@ public class SoftKeyboard extends InputMethodService implements KeyboardView.OnK
     public View onCreateInputView() {
         Util.mInputView = (LatinKeyboardView) getLayoutInflater().inflate(R.layout.input, null);
         Util.mInputView.setOnKeyboardActionListener(this);
+        // no key preview: space and emoji keys have no label to show
+        Util.mInputView.setPreviewEnabled(false);
         return Util.mInputView;
     }
 

@@ -123,16 +123,17 @@ public class SoftKeyboardTest {
         throw new AssertionError(word + " not in " + barText());
     }
 
-    /** A finger held on a key of the view, laid out in a window, then lifted. */
-    private void hold(int code) {
-        Activity window = Robolectric.buildActivity(Activity.class).setup().get();
-        window.setContentView(Util.mInputView);
+    /** A finger on a key of the view, laid out in a window, lifted after ms. */
+    private void hold(int code, long ms) {
+        if (Util.mInputView.getParent() == null) {
+            Robolectric.buildActivity(Activity.class).setup().get().setContentView(Util.mInputView);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         Keyboard.Key k = find(code);
         long t = SystemClock.uptimeMillis();
         Util.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, k.x + k.width / 2, k.y + k.height / 2, 0));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        Util.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, k.x + k.width / 2, k.y + k.height / 2, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+        Util.mInputView.dispatchTouchEvent(MotionEvent.obtain(t, t + ms, MotionEvent.ACTION_UP, k.x + k.width / 2, k.y + k.height / 2, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -207,16 +208,18 @@ public class SoftKeyboardTest {
         key(-2);
         assertSame(Util.mQwertyKeyboard, shown());
         type("ami");
+        // touched on the view: keys without a label show no preview
+        hold(' ', 100);
         // held Enter opens emoji, and its release types no Enter
-        hold(10);
+        hold(10, 1000);
         assertSame(Util.mEmojiKeyboardRaw, shown());
-        key(1001);
-        key(-192);
+        hold(1001, 100);
+        hold(-192, 100);
         assertEquals(2001, shown().getKeys().get(0).codes[0]);
         key(2001);
-        assertEquals("1πami😀🙌", text());
+        assertEquals("1πami 😀🙌", text());
         key(Keyboard.KEYCODE_DELETE);
-        assertEquals("1πami😀", text());
+        assertEquals("1πami 😀", text());
         key(-2);
         assertSame(Util.mQwertyKeyboard, shown());
 
@@ -253,7 +256,7 @@ public class SoftKeyboardTest {
 
     @Test
     public void heldSymbolsKeyOpensThePickerAndDoesNotSwitch() {
-        hold(-2);
+        hold(-2, 1000);
         assertSame(Util.mQwertyKeyboard, shown());
         assertFalse(Util.iskeyboardChangerLongPressed);
         key(-2);
