@@ -171,7 +171,7 @@ public class LatinKeyboardView extends KeyboardView {
 				if(getKeyboard() ==Util.mProvatBangla || getKeyboard() == Util.mProvatBanglaShifted){
 
 					if (key.label.equals("দ")) {
-						c.drawText("থ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ধ", key.x + (key.width - y), key.y + x, labelPaint);
 					} else if (key.label.equals("ূ")) {
 						c.drawText("ঊ", key.x + (key.width - y), key.y + x, labelPaint);
 					} else if (key.label.equals("ী")) {

@@ -23,23 +23,24 @@ public class copyDatabase {
         String DB_PATH = context.getFilesDir().getPath() + "/";
 
        // The asset is copied only when no file exists, so an existing database of any size is
-       // never overwritten.
+       // never overwritten. The copy is written under a temporary name and renamed once whole, so
+       // one that fails midway leaves no database and is made again on the next start.
        if(checkDataBase(DB_PATH)){
            System.out.println("_____DB EXISTS____");
        }
        else {
-           InputStream myInput = context.getAssets().open(DB_NAME);
            String outFileName = DB_PATH + DB_NAME;
-           OutputStream myOutput = new FileOutputStream(outFileName);
-           byte[] buffer = new byte[1024];
-           int length;
-           // read returns -1 at end of stream, and the > 0 test also stops on a zero-length read.
-           while ((length = myInput.read(buffer)) > 0) {
-               myOutput.write(buffer, 0, length);
+           try (InputStream myInput = context.getAssets().open(DB_NAME);
+                OutputStream myOutput = new FileOutputStream(outFileName + ".tmp")) {
+               byte[] buffer = new byte[1024];
+               int length;
+               // read returns -1 at end of stream, and the > 0 test also stops on a zero-length read.
+               while ((length = myInput.read(buffer)) > 0) {
+                   myOutput.write(buffer, 0, length);
+               }
+               myOutput.flush();
            }
-           myOutput.flush();
-           myOutput.close();
-           myInput.close();
+           new File(outFileName + ".tmp").renameTo(new File(outFileName));
        }
     }
 }

@@ -171,6 +171,7 @@ public class CorrectionDataEng
             String cur=""+tch+"aeiou".charAt(i);
             list.add(cur);
             erFreq.put(one+"->"+cur,1);
+            erTotal++;
         }
 
         misData.put(one,list);

@@ -112,8 +112,9 @@ public class CorrectorBang
 
     private void PredictedWords()
     {
-        // E.g. sumw 0.02 over cntw 10 gives 0.002; with expectCnt 3, avgwp is 0.0005.
-        avgwp=sumw/cntw;
+        // E.g. sumw 0.02 over cntw 10 gives 0.002; with expectCnt 3, avgwp is 0.0005. With no
+        // edit weight counted, the average is 1.
+        avgwp=cntw==0 ? 1 : sumw/cntw;
         avgwp/=(expectCnt+1);
         isPredicting =true;
         for(Map.Entry<String,Double> entry : expected.entrySet())
@@ -144,8 +145,9 @@ public class CorrectorBang
         String banglish=Util.parser.toBangla(input);
         Iterable<String> itr=Util.prefix.getSuggestions(banglish);
         // Prefix completions use the average edit weight so far. The weight is 1 while fewer than
-        // CORRECTION_LIMIT suggestions exist, and 1/count when the average is 0.
-        avgw=sumw/cntw;
+        // CORRECTION_LIMIT suggestions exist or no edit weight was counted, and 1/count when the
+        // average is 0.
+        avgw=cntw==0 ? 1 : sumw/cntw;
         if(suggestion.sugCount()<Settings.CORRECTION_LIMIT)
         {
             avgw=1;

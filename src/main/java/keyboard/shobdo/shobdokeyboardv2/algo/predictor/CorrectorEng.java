@@ -100,8 +100,8 @@ public class CorrectorEng {
     private void PredictedWords()
     {
         // Average learned weight, shrunk by the expected-word hits. Example: sumw 3 over cntw 2 is
-        // 1.5, and with expectCnt 2 that gives 0.5.
-        avgwp = sumw / cntw;
+        // 1.5, and with expectCnt 2 that gives 0.5. With no learned weight counted it is 1.
+        avgwp = cntw == 0 ? 1 : sumw / cntw;
         avgwp /= (expectCnt + 1);
 
         isPredicting = true;
@@ -134,8 +134,8 @@ public class CorrectorEng {
         Iterable<String> ters = Util.prefix.getSuggestions(word);
 
         // Prefix completions normally weigh at the average learned weight. While fewer than
-        // CORRECTION_LIMIT suggestions exist they get full weight 1.
-        avgw = sumw / cntw;
+        // CORRECTION_LIMIT suggestions exist, or no learned weight was counted, they get full weight 1.
+        avgw = cntw == 0 ? 1 : sumw / cntw;
 
         if (suggestion.sugCount() < Settings.CORRECTION_LIMIT)
         {
@@ -245,7 +245,6 @@ public class CorrectorEng {
      */
     private void UpperCase(String word)
     {
-        basic = true;
 
 
         if (word.length() == 0)
@@ -258,6 +257,7 @@ public class CorrectorEng {
 
         if (('a' <= ch && ch <= 'z'))
         {
+            basic = true;
             char cha = Character.toUpperCase(ch);
             String newWord = cha + word.substring(1);
             String mistakeType = ch + "->" + cha;

@@ -19,13 +19,11 @@ public class FeedbackTrainer {
 
     /**
      * Expects a header line, then separator-delimited columns: misspelling, English fix, Bangla
-     * fix. Lines with fewer than two tokens are skipped.
+     * fix. Lines with fewer than two tokens, or in Bangla fewer than three, are skipped.
      */
     private void LoadAndTrain(String filePath)
     {
-        try {
-            BufferedReader reader;
-            reader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"));
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(filePath), "UTF-8"))) {
 
             String line;
 
@@ -36,7 +34,7 @@ public class FeedbackTrainer {
             {
                 List<String> strings = makeList(line);
 
-                if(strings.size() < 2)
+                if(strings.size() < 2 || (Settings.isBangla && strings.size() < 3))
                 {
                     System.out.print(" SHITT, len : " + strings.size() + "  ");
                     System.out.println(line);
@@ -48,8 +46,6 @@ public class FeedbackTrainer {
                 if(Settings.isBangla)
                     TrainWord(strings.get(0), strings.get(2));
             }
-
-            reader.close();
 
         } catch (FileNotFoundException ex) {
             Logger.getLogger(FeedbackTrainer.class.getName()).log(Level.SEVERE, null, ex);

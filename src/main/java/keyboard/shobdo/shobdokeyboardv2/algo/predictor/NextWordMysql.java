@@ -95,7 +95,7 @@ public class NextWordMysql {
     public List<String> PredictFromWordMysql(String cur) {
         List<String> suggestList = new ArrayList<String>();
         if (!cur.equals("-1") && !spaceOnly(cur)) {
-            PredictFromWordMysql(prev, cur);
+            suggestList = PredictFromWordMysql(prev, cur);
         }
         prev = cur;
         return suggestList;

@@ -56,12 +56,12 @@ public class UdbThread implements Runnable{
     }
 
     /**
-     * Words without a known id (0) are not recorded as pairs.
+     * Words without a known id (-1) are not recorded as pairs.
      */
     private void addBiGram(String cur, String next, int rw) {
         int curId = getID(cur);
         int nextId = getID(next);
-        if (curId == 0 || nextId == 0) {
+        if (curId == -1 || nextId == -1) {
             return;
         }
         addBiGram(curId, nextId, rw);
@@ -90,7 +90,7 @@ public class UdbThread implements Runnable{
         int prevId = getID(prev);
         int curId = getID(cur);
         int nextId = getID(next);
-        if (prevId == 0 || curId == 0 || nextId == 0) {
+        if (prevId == -1 || curId == -1 || nextId == -1) {
             return;
         }
         addTriGram(prevId, curId, nextId, rw);

@@ -80,6 +80,9 @@ public class ForBabluTest {
         ForBablu.isEnglish();
         assertEquals(Arrays.asList("you"), ForBablu.Prediction("how are"));
         assertTrue(ForBablu.Prediction("").isEmpty());
+        // the one-word form takes the word before from its last call
+        Util.predictorMysql.PredictFromWordMysql("how");
+        assertEquals(Arrays.asList("you"), Util.predictorMysql.PredictFromWordMysql("are"));
     }
 
     @Test
@@ -94,7 +97,7 @@ public class ForBabluTest {
     }
 
     @Test
-    public void correctsBothLanguages() {
+    public void correctsBothLanguages() throws Exception {
         ForBablu.isBangla();
         assertTrue(ForBablu.Correction("kemun", "কেমুন").contains("কেমন"));
         // bangla_mapped_word and bangla_abbreviation
@@ -103,6 +106,12 @@ public class ForBabluTest {
         ForBablu.isEnglish();
         assertTrue(ForBablu.Correction("wprld", "hello wprld").contains("world"));
         assertTrue(ForBablu.Correction("xyzzy", "xyzzy").isEmpty());
+        // a capitalised word leaves no learned weight on the next one
+        ForBablu.Correction("Hello", "Hello");
+        assertEquals(Arrays.asList("I"), ForBablu.Correction("I", "I"));
+        learn("we fit", "1 <estart> we fit");
+        // "gi" has no edit that is a word; "fine" follows "am" and is the best, shown second
+        assertEquals(Arrays.asList("good", "fine", "fit"), ForBablu.Correction("gi", "I am gi"));
     }
 
     @Test
@@ -131,7 +140,7 @@ public class ForBabluTest {
         File eng = new File("spellingErrors.txt"), bang = new File("bananVul.txt");
         try {
             Files.write(eng.toPath(), "typed english bangla\nwprld world -\nhwllo hello -\ngood x -\n".getBytes(StandardCharsets.UTF_8));
-            Files.write(bang.toPath(), "typed english bangla\nkemun - কেমন\n".getBytes(StandardCharsets.UTF_8));
+            Files.write(bang.toPath(), "typed english bangla\nkemun - কেমন\nami আমি\n".getBytes(StandardCharsets.UTF_8));
             ForBablu.trainFeedback();
         } finally {
             eng.delete();
@@ -171,6 +180,9 @@ public class ForBabluTest {
         assertEquals("garbage\n" + words, read("userword.txt"));
         assertEquals("garbage\n" + bigrams, read("userbigram.txt"));
         assertEquals("garbage\n" + trigrams, read("usertrigram.txt"));
+        // the trigram table's own walk stores a three-word sentence's one trigram
+        Util.globalTriSqliteDB.addSentence(Arrays.asList("fine", "thank", "you"));
+        assertTrue(sender.getUserData(3).contains("1 fine thank you\n"));
     }
 
     @Test

@@ -28,10 +28,8 @@ public class FeedbackWriter
         String filename = path + "userfeedbackbangla.txt";
         
         Iterable<String> writeString = Corrector.correctorBang.corDat.getStatToWrite();
-        Writer writer;
-        try {
-            // FileOutputStream without append replaces any earlier file in full.
-            writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8");
+        // FileOutputStream without append replaces any earlier file in full.
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8")) {
 
             for(String s : writeString)
             {
@@ -39,7 +37,6 @@ public class FeedbackWriter
             }
 
             writer.flush();
-            writer.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(FeedbackWriter.class.getName()).log(Level.SEVERE, null, ex);
         } catch (UnsupportedEncodingException ex) {
@@ -55,9 +52,7 @@ public class FeedbackWriter
         String filename = path + "userfeedbackenglish.txt";
         
         Iterable<String> writeString = Corrector.correctorEng.corDat.getStatToWrite();
-        Writer writer;
-        try {
-            writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8");
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(filename), "UTF-8")) {
 
             for(String s : writeString)
             {
@@ -65,7 +60,6 @@ public class FeedbackWriter
             }
 
             writer.flush();
-            writer.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(FeedbackWriter.class.getName()).log(Level.SEVERE, null, ex);
         } catch (UnsupportedEncodingException ex) {

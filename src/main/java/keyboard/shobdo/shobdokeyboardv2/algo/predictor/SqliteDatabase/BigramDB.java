@@ -100,12 +100,12 @@ public class BigramDB extends DBInterface {
     }
 
     /**
-     * The pair is skipped if either word has id 0.
+     * The pair is skipped if either word has no id (-1).
      */
     public void addBiGram(String w1, String w2, int freq) {
         int id1 = getID(w1);
         int id2 = getID(w2);
-        if (id1 == 0 || id2 == 0) {
+        if (id1 == -1 || id2 == -1) {
             return;
         }
         addBiGram(id1, id2, freq);

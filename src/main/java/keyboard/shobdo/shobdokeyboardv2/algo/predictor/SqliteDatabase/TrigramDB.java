@@ -122,13 +122,13 @@ public class TrigramDB extends DBInterface {
     }
 
     /**
-     * The triple is skipped if any word has id 0.
+     * The triple is skipped if any word has no id (-1).
      */
     public void addTriGram(String w1, String w2, String w3, int freq) {
         int id1 = getID(w1);
         int id2 = getID(w2);
         int id3 = getID(w3);
-        if (id1 == 0 || id2 == 0 || id3 == 0) {
+        if (id1 == -1 || id2 == -1 || id3 == -1) {
             return;
         }
         addTriGram(id1, id2, id3, freq);

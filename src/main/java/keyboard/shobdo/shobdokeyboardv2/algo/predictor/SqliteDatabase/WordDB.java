@@ -37,8 +37,7 @@ public class WordDB extends DBInterface {
 
         String query = "select * from `unigram` where `word` = ? ;";
         ResultSet rs;
-        try {
-            PreparedStatement ps = con.prepareStatement(query);
+        try (PreparedStatement ps = con.prepareStatement(query)) {
             ps.setString(1, word);
             rs = ps.executeQuery();
             if (rs.next()) {
@@ -46,7 +45,6 @@ public class WordDB extends DBInterface {
                 int freq = rs.getInt("freq");
                 addWord(id, word, freq);
             }
-            ps.close();
         } catch (SQLException ex) {
             Logger.getLogger(WordDB.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -147,13 +145,11 @@ public class WordDB extends DBInterface {
             //update freq +1;
             sql = "UPDATE `unigram` SET `freq` = `freq`+1, `type` = 1 WHERE `id` = '" + wordId + "'";
         }
-        try {
-            PreparedStatement ps = con.prepareStatement(sql);
+        try (PreparedStatement ps = con.prepareStatement(sql)) {
             if (wordId == -1) {
                 ps.setString(1, word);
             }
             ps.executeUpdate();
-            ps.close();
         } catch (SQLException ex) {
             Logger.getLogger(WordDB.class.getName()).log(Level.SEVERE, null, ex);
         }
@@ -240,11 +236,9 @@ public class WordDB extends DBInterface {
         if (wordId != null) {
             IDtoWord.set(wordId, "<empty>");
         }
-        try {
-            PreparedStatement ps = con.prepareStatement("DELETE FROM `unigram` WHERE `word` = ?;");
+        try (PreparedStatement ps = con.prepareStatement("DELETE FROM `unigram` WHERE `word` = ?;")) {
             ps.setString(1, word);
             ps.executeUpdate();
-            ps.close();
         } catch (SQLException ex) {
             Logger.getLogger(WordDB.class.getName()).log(Level.SEVERE, null, ex);
         }
