@@ -114,8 +114,7 @@ public class UserDataLoader
      */
     public void LoadFile(String filename, int type)
     {
-        try {
-            BufferedReader buffer = new BufferedReader(new InputStreamReader(new FileInputStream(path + filename), "UTF-8"));
+        try (BufferedReader buffer = new BufferedReader(new InputStreamReader(new FileInputStream(path + filename), "UTF-8"))) {
 
             String line;
 
@@ -133,8 +132,6 @@ public class UserDataLoader
                     AddCorrectionDataEng(line);
                 }
             }
-
-            buffer.close();
         } catch (FileNotFoundException ex) {
             Logger.getLogger(UserDataLoader.class.getName()).log(Level.SEVERE, null, ex);
         } catch (UnsupportedEncodingException ex) {
