@@ -12,8 +12,8 @@ public class Test {
      * Prints correction candidates for one typed word. In Bangla mode only the prefix is converted
      * to Bangla; the raw typed word is still passed first, so Correction gets both spellings.
      */
-    void evaluate(String XXX) {
-        String Word = XXX, prefix = Word;
+    void evaluate(String Word) {
+        String prefix = Word;
         List<String> lst;
 
         if (Settings.isBangla) {
@@ -46,14 +46,9 @@ public class Test {
         String Word;
         int i, countX = 0;
         for (i = 0; i < prefix.length(); i++) {
-            Word = "" + prefix.charAt(i);
-            Word = "" + prefix.charAt(i);
-            Word = "" + prefix.charAt(i);
-            Word = "" + prefix.charAt(i);
             if (prefix.charAt(i) == 'X') {
                 countX++;
             }
-            Word = "" + prefix.charAt(i);
         }
         // five or more 'X' characters terminate the engine
         if (countX >= 5) {
