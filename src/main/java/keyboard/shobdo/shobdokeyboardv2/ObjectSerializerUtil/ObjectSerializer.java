@@ -15,8 +15,8 @@ public class ObjectSerializer {
         for (int i = 0; i < bytes.length; i++) {
             // Masking with 0xF after the shift drops the sign bits, so negative bytes still map to
             // 'a'..'p'. For example, byte -1 (0xFF) becomes "pp".
-            strBuf.append((char) (((bytes[i] >> 4) & 0xF) + ((int) 'a')));
-            strBuf.append((char) (((bytes[i]) & 0xF) + ((int) 'a')));
+            strBuf.append((char) (((bytes[i] >> 4) & 0xF) + 'a'));
+            strBuf.append((char) ((bytes[i] & 0xF) + 'a'));
         }
         return strBuf.toString();
     }

@@ -398,7 +398,7 @@ public class CorrectionDataBang {
 		double n = 0;
 		if(erFreq.containsKey(str)) {
 			// A pair at 3 with erTotal at 4000 weighs 0.00075; unknown pairs weigh 0.
-			n = (double)(erFreq.get(str).intValue() + 0) / (double)(erTotal + 0);
+			n = (double) erFreq.get(str) / erTotal;
 		}
 		return n;
 	}

@@ -144,7 +144,7 @@ public class CorrectorEng {
 
         if (avgw == 0)
         {
-            avgw = 1.0 / (double) suggestion.sugCount();
+            avgw = 1.0 / suggestion.sugCount();
         }
 
         isPrefixing = true;

@@ -90,7 +90,7 @@ public class UserDataLoader
         int res = 0;
         for(int i = 0; i < s.length(); i ++)
         {
-            int tmp = (int)(s.charAt(i));
+            int tmp = s.charAt(i);
             if('0' <= tmp && tmp <= '9')
             {
                 res = res * 10 + (tmp - '0');

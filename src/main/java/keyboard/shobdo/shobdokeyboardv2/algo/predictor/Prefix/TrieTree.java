@@ -120,10 +120,9 @@ public class TrieTree {
      * Only the keys are inserted; the mapped counts are not used.
      */
     protected void loadMapp(HashMap<String, Integer> aMapp) {
-        Iterator it = aMapp.entrySet().iterator();
+        Iterator<Map.Entry<String, Integer>> it = aMapp.entrySet().iterator();
         while (it.hasNext()) {
-            @SuppressWarnings("unchecked")
-            Map.Entry<String, Integer> pairs = (Map.Entry) it.next();
+            Map.Entry<String, Integer> pairs = it.next();
             addWord(pairs.getKey());
         }
     }
@@ -150,16 +149,16 @@ public class TrieTree {
             count--;
         }
         // breadth-first search over the nodes below the prefix
-        List lst = new LinkedList<BfsNode>();
+        List<BfsNode> lst = new LinkedList<>();
         // Copies the key set into a list so the loop indexes a snapshot, not the live map view.
         List<Character> children = new LinkedList<>(curNode.getValidNextCharacters());
         for (int i = 0; i < children.size(); i++) {
-            char ch = (char) children.get(i);
+            char ch = children.get(i);
             TrieNode curNode1 = getNode(curNode.getChild(ch));
             lst.add(new BfsNode(prefix + ch, curNode1));
         }
         while (lst != null && lst.size() > 0 && count > 0) {
-            BfsNode bfs = (BfsNode) lst.remove(0);
+            BfsNode bfs = lst.remove(0);
             TrieNode tNode = bfs.getTrieNode();
             String S = bfs.getText();
             if (tNode.endsWord()) {
@@ -171,7 +170,7 @@ public class TrieTree {
             if (count > 0) {
                 List<Character> chldrn = new LinkedList<>(tNode.getValidNextCharacters());
                 for (int i = 0; i < chldrn.size(); i++) {
-                    char ch = (char) chldrn.get(i);
+                    char ch = chldrn.get(i);
                     TrieNode curNode1 = getNode(tNode.getChild(ch));
                     lst.add(new BfsNode(S + ch, curNode1));
                 }

@@ -110,7 +110,7 @@ public class WordDB extends DBInterface {
     public double WordValue(String Word) {
         if (WordtoID.containsKey(Word)) {
             int wordId = WordtoID.get(Word);
-            return (double) FreqDB.getFreq(wordId) / (double) totalWord;
+            return (double) FreqDB.getFreq(wordId) / totalWord;
         } else {
             return 0.0f;
         }
@@ -169,7 +169,7 @@ public class WordDB extends DBInterface {
             return -1;
         }
         if (WordtoID.containsKey(word)) {
-            return (int) WordtoID.get(word);
+            return WordtoID.get(word);
         } else {
             return -1;
         }
