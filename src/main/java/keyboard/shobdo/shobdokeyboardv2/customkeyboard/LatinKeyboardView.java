@@ -421,7 +421,7 @@ public class LatinKeyboardView extends KeyboardView {
 			return true;
 		}
 
-		else if (popupKey.codes[0] == -2){
+		else if (popupKey.codes[0] == Keyboard.KEYCODE_MODE_CHANGE){
 			// The branches from here on return false, so the press is not consumed and the key's
 			// own code is still delivered on release. The flag is set before that happens.
 			Util.iskeyboardChangerLongPressed=true;

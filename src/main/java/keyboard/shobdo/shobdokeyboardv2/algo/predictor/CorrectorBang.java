@@ -302,7 +302,7 @@ public class CorrectorBang
         }
 
         // E.g. a weight of 0.002 and a value of 0.5 give 1.0.
-        val=avwt*(1000*val);
+        val=avwt*(MUL*val);
         suggestion.addSuggestion(current,val);
 
         addMistake(current, type);

@@ -201,8 +201,8 @@ public class CorrectorEng {
                             String addWord = A + " " + B2;
 
                             // Added directly, so splits never enter Mistakes. Example: scaled
-                            // values 0.2 and 0.4 give 100000 * 0.6 / 4 = 15000.
-                            suggestion.addSuggestion(addWord, 100000 * ((valA + valB) / 4));
+                            // values 0.2 and 0.4 give MUL * 0.6 / 4 = 15000.
+                            suggestion.addSuggestion(addWord, MUL * ((valA + valB) / 4));
                         }
                     }
                 }
@@ -230,7 +230,7 @@ public class CorrectorEng {
                     {
                         String addWord = A + " " + B2;
 
-                        suggestion.addSuggestion(addWord, 100000 * ((valA + valB) / 4));
+                        suggestion.addSuggestion(addWord, MUL * ((valA + valB) / 4));
                     }
                 }
             }
