@@ -288,8 +288,6 @@ public class MainActivity extends AppCompatActivity{
                 startDefaultImePicker();
             }
         }
-        boolean startIME = Util.isStartedShobdoKon;
-
 
         // btn_send_onClick uses handleId, so sending depends on onCreate having reached this line.
         handleId = new idHandler();

@@ -256,8 +256,7 @@ public class CorrectionDataBang {
 	*/
 	private void twoChar(char a, char b) {
 		List<String> newVals = new ArrayList<String>();
-		String key = "";
-		key = ""+a + b;
+		String key = ""+a + b;
 		String valA = "" + b + a;
 		String valB = "" + a;
 		// For "th" the candidates are the swap "ht" and the deletion "t"; for "tt" the swap equals

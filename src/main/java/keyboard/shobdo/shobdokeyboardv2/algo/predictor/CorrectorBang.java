@@ -131,8 +131,7 @@ public class CorrectorBang
 
                 if(possibles.contains(buf))
                 {
-                    String word=key;
-                    addWordDirect(word,"predict");
+                    addWordDirect(key,"predict");
                     break;
                 }
             }
@@ -164,9 +163,7 @@ public class CorrectorBang
 
     private String PrefixedGlobalWord(String current)
     {
-        String word=current;
-        word=Util.prefix.prefixedWord(word);
-        return word;
+        return Util.prefix.prefixedWord(current);
     }
 
     private void SplitIntoTwo(String current)
@@ -329,9 +326,8 @@ public class CorrectorBang
 
     private boolean inputIsValid(String in)
     {
-        double val=0;
         String aa= Util.parser.toBangla(in);
-        val+= Util.globalSqliteDB.WordValue(aa);
+        double val= Util.globalSqliteDB.WordValue(aa);
         if(val==0)
         {
             return false;

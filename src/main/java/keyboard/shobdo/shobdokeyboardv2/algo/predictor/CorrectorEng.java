@@ -151,9 +151,7 @@ public class CorrectorEng {
 
         for (String p : ters)
         {
-            String newWord = p;
-
-            addWordDirect(newWord, "prefix");
+            addWordDirect(p, "prefix");
         }
 
         isPrefixing = false;
@@ -372,21 +370,12 @@ public class CorrectorEng {
 
     private boolean inputIsValid(String word)
     {
-
-        double s = 0;
-        boolean sb = true;
-
-        double s2 = 0;
-
-
-        s2 += Util.globalSqliteDB.WordValue(word);
-
-        if (s2 + s == 0)
+        if (Util.globalSqliteDB.WordValue(word) == 0)
         {
-            sb = false;
+            return false;
         }
 
-        return sb;
+        return true;
     }
 
     /**

@@ -208,8 +208,7 @@ public class MKNmysql {
 	
 	void calculateWordValue(int id){
 		
-		WordDB wordDB = Util.globalSqliteDB;
-		String word = wordDB.getWordFromId(id);
+		String word = WordDB.getWordFromId(id);
 		
 		// Skips unknown ids, and sentence-ending tokens when predictLineEnd is off.
 		if(word.equals("-1")){
@@ -220,11 +219,7 @@ public class MKNmysql {
 			return;
 		}
 		
-		double value;
-		
-		value = triPKN(id);
-				
-		suggestion.addSuggestion(word, value);
+		suggestion.addSuggestion(word, triPKN(id));
 		
 	}
 	

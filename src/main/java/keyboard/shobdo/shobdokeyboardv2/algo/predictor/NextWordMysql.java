@@ -81,15 +81,13 @@ public class NextWordMysql {
      * "ami".
      */
     public List<String> PredictFromSentence(String input) {
-        List<String> suggestList;
         if (Settings.isBangla) {
             input = "<bstart> " + input;
         } else {
             input = "<estart> " + input;
         }
         List<String> sentence = getPrevCur(input);
-        suggestList = PredictFromWordMysql(sentence.get(0), sentence.get(1));
-        return suggestList;
+        return PredictFromWordMysql(sentence.get(0), sentence.get(1));
     }
 
     public List<String> PredictFromWordMysql(String cur) {

@@ -35,16 +35,10 @@ public class SuggestionSaver {
      * entries repeat.
      */
     private void mapToPQ() {
-        PriorityQueue<Word> pq = this.suggestion;
-        Map<String, Double> map = this.suggested;
-        String w;
-        double v;
-        Iterator<Map.Entry<String, Double>> iterator= map.entrySet().iterator();
+        Iterator<Map.Entry<String, Double>> iterator= suggested.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Double> entry = iterator.next();
-            w=entry.getKey();
-            v=entry.getValue();
-            pq.add(new Word(w, v));
+            suggestion.add(new Word(entry.getKey(), entry.getValue()));
         }
     }
 

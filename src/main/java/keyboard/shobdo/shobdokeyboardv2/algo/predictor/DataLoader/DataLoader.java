@@ -49,20 +49,16 @@ public class DataLoader
     {
         List<String> list = makeList(s);
         if(list.size() < 2) return;
-        String a ,b;
-        
-        a = list.get(0);b = list.get(1);
-                
-        int wfreq = toInt(a);
+        int wfreq = toInt(list.get(0));
         if(this.isBanglaLoading == true)
         {
             bCorData ++;
-            Corrector.correctorBang.corDat.addEditData(b, wfreq);
+            Corrector.correctorBang.corDat.addEditData(list.get(1), wfreq);
         }
         else
         {
             eCorData ++;
-            Corrector.correctorEng.corDat.addEditData(b, wfreq);
+            Corrector.correctorEng.corDat.addEditData(list.get(1), wfreq);
         }
         
     }
@@ -84,10 +80,7 @@ public class DataLoader
     {
         List<String> list = makeList(s);
         if(list.size() < 2) return;
-        String a, b;
-        
-        a = list.get(0); b = list.get(1);
-        Util.banglish.addWord(a, b);
+        Util.banglish.addWord(list.get(0), list.get(1));
         bMappedWord ++;
     }
     
@@ -95,11 +88,7 @@ public class DataLoader
     {        
         List<String> list = makeList(s);
         if(list.size() < 2) return;
-        String a, b;
-        
-        a = list.get(0); b = list.get(1);
-        
-        Util.banglish.addWord(a, b);
+        Util.banglish.addWord(list.get(0), list.get(1));
         bShuddho ++;
     }
     

@@ -32,13 +32,9 @@ public class UserDataLoader
     {
         List<String> list = makeList(s);
         if(list.size() < 2) return;
-        String a ,b;
-        
-        a = list.get(0);b = list.get(1);
-                
-        int wfreq = toInt(a);
+        int wfreq = toInt(list.get(0));
         CorDataBang ++;
-        Corrector.correctorBang.corDat.addEditData(b, wfreq);
+        Corrector.correctorBang.corDat.addEditData(list.get(1), wfreq);
     }
     
     /**
@@ -48,13 +44,9 @@ public class UserDataLoader
     {
         List<String> list = makeList(s);
         if(list.size() < 2) return;
-        String a ,b;
-        
-        a = list.get(0);b = list.get(1);
-                
-        int wfreq = toInt(a);
+        int wfreq = toInt(list.get(0));
         CorDataEng ++;
-        Corrector.correctorEng.corDat.addEditData(b, wfreq);
+        Corrector.correctorEng.corDat.addEditData(list.get(1), wfreq);
     }
     
     /**

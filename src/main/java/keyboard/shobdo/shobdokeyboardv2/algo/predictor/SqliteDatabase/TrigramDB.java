@@ -100,7 +100,7 @@ public class TrigramDB extends DBInterface {
      * Slides a three-word window over the sentence; reading stops at the first null entry.
      */
     public void addSentence(List<String> sentence) {
-        String fir, sec, thr = "";
+        String fir, sec, thr;
         int cnt = 0;
         Iterator<String> it = sentence.iterator();
         fir = "";
