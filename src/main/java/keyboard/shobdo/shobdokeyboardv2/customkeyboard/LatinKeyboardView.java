@@ -94,50 +94,50 @@ public class LatinKeyboardView extends KeyboardView {
 		}
 
 		List<Keyboard.Key> keys = getKeyboard().getKeys();
-		// In this method x holds the vertical offset and y the horizontal one. Both are taken from
-		// the first key only, so every key is assumed to share its size.
-		float x = 40;
-		float y = 25;
-		boolean tf = false;
+		// offsetY is the vertical offset and offsetX the horizontal one. Both are taken from the
+		// first key only, so every key is assumed to share its size.
+		float offsetY = 40;
+		float offsetX = 25;
+		boolean offsetsSet = false;
 		for (Keyboard.Key key : keys) {
 
 			if (getKeyboard() == Util.mEmojiKeyboardRaw ||
 					getKeyboard() == Util.mEmojiKeyboardRawPr) {
-				if (!tf) {
-					// This uses integer arithmetic: a key 107 wide gives 107 - 428/10 = 65, with y
-					// = 53. A height of 120 gives x = 90.
+				if (!offsetsSet) {
+					// This uses integer arithmetic: a key 107 wide gives 107 - 428/10 = 65, with
+					// offsetX = 53. A height of 120 gives offsetY = 90.
 					labelPaintEmoji.setTextSize(key.width - (key.width * 4) / 10);
-					y = key.width / 2;
-					x = key.height * 75 / 100;
-					tf = true;
+					offsetX = key.width / 2;
+					offsetY = key.height * 75 / 100;
+					offsetsSet = true;
 				}
 
 				// Drawing is left to emojiraw, and key.label is cleared so the base class stops
 				// drawing the text label.
 				if (emojiraw.isContainCode(key.codes[0])) {
-					c.drawText(emojiraw.getLabel(key.codes[0]), key.x + y, key.y + x, labelPaintEmoji);
+					c.drawText(emojiraw.getLabel(key.codes[0]), key.x + offsetX, key.y + offsetY, labelPaintEmoji);
 					key.label = null;
 				} else if (emojiraw.isContainCodeinCat(key.codes[0])) {
-					c.drawText(emojiraw.getLabelCat(key.codes[0]), key.x + y, key.y + x, labelPaintEmoji);
+					c.drawText(emojiraw.getLabelCat(key.codes[0]), key.x + offsetX, key.y + offsetY, labelPaintEmoji);
 					key.label = null;
 				}
 			}
 
-			// On the emoji keyboards tf is already true, so labelPaint keeps size 31 and the emoji
-			// offsets stay in use for the corner hints.
-			if (!tf) {
-				// For a 100x120 key: y = 25, x = 36, text size 30. The corner hint is centred at
-				// key.x + 75.
-				y = key.width / 4;
-				x = key.height * 3 / 10;
+			// On the emoji keyboards offsetsSet is already true, so labelPaint keeps size 31 and the
+			// emoji offsets stay in use for the corner hints.
+			if (!offsetsSet) {
+				// For a 100x120 key: offsetX = 25, offsetY = 36, text size 30. The corner hint is
+				// centred at key.x + 75.
+				offsetX = key.width / 4;
+				offsetY = key.height * 3 / 10;
 				labelPaint.setTextSize(key.height / 4);
-				tf = true;
+				offsetsSet = true;
 			}
 
 			// This hint depends on the key code, not the label, so it is drawn even on keys
 			// without a label.
 			if (key.codes[0] == '.' || key.codes[0] == 2404) {
-				c.drawText(".,?", key.x + (key.width - y), key.y + x, labelPaint);
+				c.drawText(".,?", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 			}
 
 
@@ -154,7 +154,7 @@ public class LatinKeyboardView extends KeyboardView {
 					labelPaint2.setTextSize(key.width/6);
 					labelPaint2.setColor(Color.CYAN);
 
-					c.drawText("EN-BN",key.x +key.width/2, key.y + x, labelPaint2);
+					c.drawText("EN-BN",key.x +key.width/2, key.y + offsetY, labelPaint2);
 
 				} else if (key.label.equals("EN") || key.label.equals("BN")) {
 
@@ -163,7 +163,7 @@ public class LatinKeyboardView extends KeyboardView {
 					labelPaint2.setTextSize(key.width/5);
 					labelPaint2.setColor(Color.MAGENTA);
 
-					c.drawText("Provat",key.x +key.width/2, key.y + x, labelPaint2);
+					c.drawText("Provat",key.x +key.width/2, key.y + offsetY, labelPaint2);
 				}
 
 				// The Bangla corner hints are drawn only on the two Provat layouts. The letter
@@ -171,73 +171,73 @@ public class LatinKeyboardView extends KeyboardView {
 				if(getKeyboard() ==Util.mProvatBangla || getKeyboard() == Util.mProvatBanglaShifted){
 
 					if (key.label.equals("দ")) {
-						c.drawText("ধ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ধ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ূ")) {
-						c.drawText("ঊ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঊ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ী")) {
-						c.drawText("ঈ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঈ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("র")) {
-						c.drawText("\u09dc", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("\u09dc", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ট")) {
-						c.drawText("ঠ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঠ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}else if (key.label.equals("এ")) {
-						c.drawText("ঐ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঐ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ু")) {
-						c.drawText("উ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("উ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ি")) {
-						c.drawText("ই", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ই", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ও")) {
-						c.drawText("ঔ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঔ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("প")) {
-						c.drawText("ফ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ফ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ে")) {
-						c.drawText("ৈ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ৈ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ো")) {
-						c.drawText("ৌ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ৌ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("া")) {
-						c.drawText("অ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("অ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}else if (key.label.equals("স")) {
-						c.drawText("ষ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ষ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ড")) {
-						c.drawText("ঢ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঢ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ত")) {
-						c.drawText("থ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("থ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("গ")) {
-						c.drawText("ঘ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঘ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("হ")) {
-						c.drawText("ঃ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঃ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}else if (key.label.equals("জ")) {
-						c.drawText("ঝ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঝ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ক")) {
-						c.drawText("খ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("খ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ল")) {
-						c.drawText("ং", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ং", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("\u09df")) {
-						c.drawText("্য", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("্য", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("শ")) {
-						c.drawText("\u09dd", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("\u09dd", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}else if (key.label.equals("চ")) {
-						c.drawText("ছ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ছ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("আ")) {
-						c.drawText("ঋ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঋ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ব")) {
-						c.drawText("ভ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ভ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ন")) {
-						c.drawText("ণ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ণ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ম")) {
-						c.drawText("ঙ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঙ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}
 
 					else if (key.label.equals("্")) {
-						c.drawText("ঁ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঁ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("\u09dc")) {
-						c.drawText("র্", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("র্", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("ঐ")) {
-						c.drawText("ঞ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঞ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("উ")) {
-						c.drawText("ৎ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ৎ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("য")) {
-						c.drawText("্য", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("্য", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}
 				}
 
@@ -247,114 +247,114 @@ public class LatinKeyboardView extends KeyboardView {
 				// isXCVAon is set, because those keys then do clipboard actions on long press.
 				if (!Util.isBangla) {
 					if (key.label.equals("q")) {
-						c.drawText("1", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("1", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("w")) {
-						c.drawText("2", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("2", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("e")) {
-						c.drawText("3", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("3", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("r")) {
-						c.drawText("4", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("4", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("t")) {
-						c.drawText("5", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("5", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("y")) {
-						c.drawText("6", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("6", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("u")) {
-						c.drawText("7", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("7", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("i")) {
-						c.drawText("8", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("8", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("o")) {
-						c.drawText("9", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("9", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("p")) {
-						c.drawText("0", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("0", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("a") && !Util.isXCVAon) {
-						c.drawText("@", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("@", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("s")) {
-						c.drawText("#", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("#", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("d")) {
-						c.drawText("&", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("&", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("f")) {
-						c.drawText("*", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("*", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}
 					else if (key.label.equals("g")) {
-						c.drawText("-", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("-", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("h")) {
-						c.drawText("+", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("+", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("j")) {
-						c.drawText("=", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("=", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("k")) {
-						c.drawText("(", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("(", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("l")) {
-						c.drawText(")", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText(")", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("z")) {
-						c.drawText("_", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("_", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("x") && !Util.isXCVAon) {
-						c.drawText("\"", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("\"", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("c")) {
 						// The c key always gets an empty hint.
-						c.drawText("", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("v") && !Util.isXCVAon) {
-						c.drawText("'", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("'", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("b")) {
-						c.drawText("ঃ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঃ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("n")) {
-						c.drawText(";", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText(";", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("m")) {
-						c.drawText("/", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("/", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}
 				} else {
 					if (key.label.equals("q")) {
-						c.drawText("১", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("১", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("w")) {
-						c.drawText("২", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("২", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("e")) {
-						c.drawText("৩", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("৩", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("r")) {
-						c.drawText("৪", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("৪", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("t")) {
-						c.drawText("৫", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("৫", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("y")) {
-						c.drawText("৬", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("৬", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("u")) {
-						c.drawText("৭", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("৭", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("i")) {
-						c.drawText("৮", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("৮", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("o")) {
-						c.drawText("৯", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("৯", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("p")) {
-						c.drawText("০", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("০", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("a") && !Util.isXCVAon) {
-						c.drawText("@", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("@", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("s")) {
-						c.drawText("#", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("#", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("d")) {
-						c.drawText("&", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("&", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("f")) {
-						c.drawText("*", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("*", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}
 					else if (key.label.equals("g")) {
-						c.drawText("-", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("-", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("h")) {
-						c.drawText("+", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("+", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("j")) {
-						c.drawText("=", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("=", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("k")) {
-						c.drawText("(", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("(", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("l")) {
-						c.drawText(")", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText(")", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("z")) {
-						c.drawText("_", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("_", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("x") && !Util.isXCVAon) {
-						c.drawText("\"", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("\"", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("c")) {
-						c.drawText("", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("v") && !Util.isXCVAon) {
-						c.drawText("'", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("'", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("b")) {
-						c.drawText("ঃ", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("ঃ", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("n")) {
-						c.drawText(";", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText(";", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					} else if (key.label.equals("m")) {
-						c.drawText("/", key.x + (key.width - y), key.y + x, labelPaint);
+						c.drawText("/", key.x + (key.width - offsetX), key.y + offsetY, labelPaint);
 					}
 				}
 			}
@@ -407,7 +407,7 @@ public class LatinKeyboardView extends KeyboardView {
 			return true;
 		}
 
-		else if (numberLongpress.isContainsLetter(popupKey.codes[0])){
+		else if (numberLongpress.isContainsNumber(popupKey.codes[0])){
 			if(Util.isBangla){
 				Util.inputConnection.finishComposingText();
 				// In Bangla mode the digit goes through Util.parser.toBangla before it is

@@ -50,10 +50,7 @@ public class numberLongpress {
     public boolean isContainsChar(int code){
         return mapChar.containsKey(code);
     }
-    /**
-     * Despite the name, this checks the digit map, the one getNumber reads.
-     */
-    public boolean isContainsLetter(int code){
+    public boolean isContainsNumber(int code){
         return map.containsKey(code);
     }
 

@@ -36,13 +36,13 @@ public class Corrector
 
     private List<String> CorrectionPhaseThree(String input)
     {
-        List<String> emptyString = new ArrayList<String>();
+        List<String> emptyList = new ArrayList<String>();
 
         // Words of 16 or more chars get no suggestions.
         if(input.length() >=16 )
         {
             System.out.println("LengthTooLong:NoCorrection");
-            return emptyString;
+            return emptyList;
         }
 
         if(Settings.isBangla)
@@ -71,7 +71,7 @@ public class Corrector
                 return correctorEng.Correction(input);
         }
 
-        return emptyString;
+        return emptyList;
     }
 
     //process data to give only correctable string
@@ -160,13 +160,13 @@ public class Corrector
         return false;
     }
 
-    public List<String> CorrectionFromSentence(String tctitle, String ptitle)
+    public List<String> CorrectionFromSentence(String incorrectWord, String sentence)
     {
         // In training, one correction runs without the map first and its result is discarded.
         if(Settings.isTraining)
         {
             giveMap = false;
-            CorrectionPhaseTwo(tctitle);
+            CorrectionPhaseTwo(incorrectWord);
         }
 
         String starter="<estart>";
@@ -177,11 +177,11 @@ public class Corrector
 
         // Cutting at the last space drops the word being typed: "i am wri" becomes "<estart> i am
         // ". The starter's own space means a space is always found.
-        String newtitle=starter+" "+ptitle;
+        String newSentence=starter+" "+sentence;
         int lastSpace=-10;
-        for(int i=newtitle.length()-1;i>=0;i--)
+        for(int i=newSentence.length()-1;i>=0;i--)
         {
-            if(newtitle.charAt(i)==' ')
+            if(newSentence.charAt(i)==' ')
             {
                 lastSpace=i;
                 break;
@@ -189,13 +189,13 @@ public class Corrector
         }
         if(lastSpace<0) lastSpace=0;
 
-        newtitle=newtitle.substring(0,lastSpace);
-        newtitle+=" ";
+        newSentence=newSentence.substring(0,lastSpace);
+        newSentence+=" ";
         if(!Settings.isTraining)
-            System.out.print("psentence: "+newtitle+" -- ");
+            System.out.print("psentence: "+newSentence+" -- ");
 
         // getPrevCur is expected to return at least prev and cur.
-        List<String> strs=Util.predictorMysql.getPrevCur(newtitle);
+        List<String> strs=Util.predictorMysql.getPrevCur(newSentence);
         String prev=strs.get(0);
         String cur=strs.get(1);
 
@@ -212,7 +212,7 @@ public class Corrector
 
         cprev=prev;
         ccur=cur;
-        return CorrectionPhaseTwo(tctitle);
+        return CorrectionPhaseTwo(incorrectWord);
     }
 
     public void givePrevCur(String cprev,String ccur)

@@ -34,9 +34,9 @@ public class ForBablu {
 
     }
 
-    public static List<String> Correction(String incorrectSentence, String lastIncorrectWord)
+    public static List<String> Correction(String incorrectWord, String sentence)
     {
-        return Util.corrector.CorrectionFromSentence(incorrectSentence, lastIncorrectWord);
+        return Util.corrector.CorrectionFromSentence(incorrectWord, sentence);
     }
 
     public static void LoadAllData()

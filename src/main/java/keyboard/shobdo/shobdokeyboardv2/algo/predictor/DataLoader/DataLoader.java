@@ -152,7 +152,7 @@ public class DataLoader
         return list;
     }
     
-    private void printStat2()
+    private void printStat()
     {
         List<String> l = getStat();
         for(String s : l) {
@@ -195,7 +195,7 @@ public class DataLoader
             if(Settings.isHash)
             {
                 if(Settings.kill) return;
-                printStat2();
+                printStat();
             }
         }
     }
